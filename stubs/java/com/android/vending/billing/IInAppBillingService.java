@@ -1,0 +1,38 @@
+package com.android.vending.billing;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Stand-in for the store's in-app billing service interface, version 3 (the store app serves it
+ * and is not rebuilt): only the calls KaridhiUtil makes, and a Stub for a service in this process.
+ */
+public interface IInAppBillingService extends IInterface {
+
+	int isBillingSupported(int apiVersion, String packageName, String type)
+			throws RemoteException;
+
+	Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type,
+			String developerPayload) throws RemoteException;
+
+	abstract class Stub extends Binder implements IInAppBillingService {
+
+		private static final String DESCRIPTOR = "com.android.vending.billing.IInAppBillingService";
+
+		public Stub() {
+			attachInterface(this, DESCRIPTOR);
+		}
+
+		public static IInAppBillingService asInterface(IBinder obj) {
+			return obj == null ? null : (IInAppBillingService) obj.queryLocalInterface(DESCRIPTOR);
+		}
+
+		@Override
+		public IBinder asBinder() {
+			return this;
+		}
+	}
+}
