@@ -2,6 +2,8 @@ package com.selmerio.facts.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,15 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.billing.BillingStandIn;
 import stubs.numbers.NumbersServer;
 
 /**
- * The start (README): runs the app in Robolectric, its host. It starts the numbers service
- * stand-in from stubs/, launches Facts, lets the first fetch finish, prints the texts on the
- * screen, opens the left menu and prints its rows, and writes target/facts-start.png. It is not a
- * test: the test command does not run it.
+ * The start (README): runs the app in Robolectric, its host. It starts the numbers service and
+ * hands the billing service stand-in from stubs/ to Robolectric, launches Facts, lets the first
+ * fetch finish, prints the texts on the screen, opens the left menu and prints its rows, and
+ * writes target/facts-start.png. It is not a test: the test command does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +39,9 @@ public class FactsStart {
 	@Test
 	public void start() throws Exception {
 		NumbersServer.start();
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).setComponentNameAndServiceForBindService(
+				new ComponentName("com.android.vending", "InAppBillingService"), new BillingStandIn(app));
 		Facts facts = Robolectric.buildActivity(Facts.class).setup().get();
 
 		View loading = facts.findViewById(R.id.loadingMessage);
