@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -71,7 +72,7 @@ public class KaridhiUtil {
 			PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
 			activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1, new Intent(),
 					0, 0, 0);
-		} catch (Exception e) {
+		} catch (RemoteException | IntentSender.SendIntentException e) {
 			e.printStackTrace();
 		}
 	}
