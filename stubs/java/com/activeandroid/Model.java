@@ -35,11 +35,11 @@ public abstract class Model {
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);
 		}
+		SQLiteDatabase database = database(getClass());
 		if (mId == null) {
-			mId = database(getClass()).insertOrThrow(table(getClass()), null, values);
+			mId = database.insertOrThrow(table(getClass()), null, values);
 		} else {
-			database(getClass()).update(table(getClass()), values, "Id = ?",
-					new String[] { mId.toString() });
+			database.update(table(getClass()), values, "Id = ?", new String[] { mId.toString() });
 		}
 	}
 
