@@ -52,7 +52,7 @@ public class NumbersServer implements HttpHandler {
 				status = 200;
 			}
 		} catch (DateTimeException | NumberFormatException | JSONException e) {
-			status = 404;
+			// no such date or number: the answer stays 404
 		}
 		exchange.getResponseHeaders().set("Content-Type", "application/json");
 		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -30,9 +31,9 @@ public class DonateTest extends AppTestBase {
 
 	/** Opens Donate from the menu of a started Facts, with or without the billing service. */
 	private static ActivityController<KaridhiActivity> openDonate(boolean billingService) {
-		Context app = RuntimeEnvironment.getApplication();
+		Application app = RuntimeEnvironment.getApplication();
 		if (billingService) {
-			shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+			shadowOf(app).setComponentNameAndServiceForBindService(
 					new ComponentName("com.android.vending", "InAppBillingService"),
 					new BillingStandIn(app));
 		}
