@@ -183,9 +183,11 @@ public class MenuScreensTest extends AppTestBase {
 
 			ShareHelper.share(facts, bitmap);
 			ShadowAlertDialog.getLatestAlertDialog().findViewById(targets[i]).performClick();
-			Intent chooser = shadowOf(facts).getNextStartedActivity();
-			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-			Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+			Intent send = shadowOf(facts).getNextStartedActivity();
+			if (packages[i] == null) {
+				assertEquals(Intent.ACTION_CHOOSER, send.getAction());
+				send = send.getParcelableExtra(Intent.EXTRA_INTENT);
+			}
 			assertEquals(Intent.ACTION_SEND, send.getAction());
 			assertEquals("image/png", send.getType());
 			assertEquals(packages[i], send.getPackage());

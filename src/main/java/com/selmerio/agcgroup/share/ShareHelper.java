@@ -95,7 +95,7 @@ public class ShareHelper {
 		intent.setType("image/png");
 
 		// A specific app is targeted by setting its package on the intent. An unknown shareIn
-		// value falls through to an unrestricted chooser.
+		// value falls through with no package set, and the system lets the user pick an app.
 		switch (shareIn) {
 		case SHARE_IN_WHATS_APP:
 			intent.setPackage("com.whatsapp");
@@ -120,9 +120,10 @@ public class ShareHelper {
 			break;
 		}
 
-		// If startActivity throws, a toast is shown instead.
+		// A targeted app that is not installed makes startActivity throw, and a toast is shown
+		// instead.
 		try {
-			context.startActivity(Intent.createChooser(intent,"Share with"));
+			context.startActivity(intent);
 		} catch (Exception e) {
 			Toast.makeText(context, "App not Installed", Toast.LENGTH_SHORT)
 					.show();
