@@ -32,11 +32,13 @@ import com.selmerio.facts.views.facts.FactsView;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class FactCardsTest extends AppTestBase {
@@ -144,6 +146,19 @@ public class FactCardsTest extends AppTestBase {
 			pullDown(pull);
 			assertTrue(container.getChildAt(0) instanceof FactsView);
 		}
+	}
+
+	@Test
+	public void aSixthFetchThatOutlivesItsScreenBuildsNothing() {
+		Facts facts = startFacts();
+		List<Runnable> running = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(running::add);
+		CGlobal.count = 5;
+		pullDown(facts.findViewById(R.id.scrollView));
+		clickMenuRow(facts, R.string.menu_fav);
+		running.get(0).run();
+		idle();
+		assertEquals(1, CGlobal.fetchedObj.size());
 	}
 
 	@Test

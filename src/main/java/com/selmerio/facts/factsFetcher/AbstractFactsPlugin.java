@@ -5,6 +5,9 @@ import android.content.Context;
 import com.selmerio.facts.R;
 import com.selmerio.facts.pojo.InfoPOJO;
 
+import java.io.Closeable;
+import java.io.IOException;
+
 /**
  * Base for each card source. The subclasses shown here return null from fetch when reading or
  * parsing fails, so callers must handle a null card.
@@ -41,5 +44,18 @@ public abstract class AbstractFactsPlugin {
 	 */
 	public int getColor() {
 		return R.color.white;
+	}
+
+	/**
+	 * Closes what a fetch opened, whether or not reading it worked.
+	 */
+	protected static void close(Closeable reader) {
+		if (reader != null) {
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }

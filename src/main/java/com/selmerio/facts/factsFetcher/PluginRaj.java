@@ -35,11 +35,11 @@ public class PluginRaj extends AbstractFactsPlugin {
 			obj.setText(dd);
 			obj.setHeading(getPluginName());
 			obj.setImageId(getImage());
-			
-			br.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			obj = null;
+		} finally {
+			close(br);
 		}
 		return obj;
 	}

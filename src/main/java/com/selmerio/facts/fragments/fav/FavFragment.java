@@ -106,7 +106,7 @@ public class FavFragment extends SherlockFragment {
 		View v = null;
 		// Clears the previous topic's views so each selection replaces the list instead of
 		// appending to it.
-		factsContainer	.removeAllViewsInLayout();
+		factsContainer	.removeAllViews();
 		
 		List<Model> facts;
 		

@@ -1,6 +1,7 @@
 package com.selmerio.facts.fragments.main;
 
 import android.animation.LayoutTransition;
+import android.app.Activity;
 import android.annotation.TargetApi;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -150,6 +151,13 @@ public class MainFragment extends SherlockFragment {
 		@Override
 		protected Boolean doInBackground(Integer... params) {
 
+			// Taken once: the fragment may lose its activity before or while this runs, and then
+			// nothing is fetched or built.
+			Activity activity = getActivity();
+			if (activity == null) {
+				return true;
+			}
+
 			// Every sixth fetch shows an ad view instead of a fact
 			if (!CGlobal.getKaridhi()) {
 				
@@ -158,7 +166,7 @@ public class MainFragment extends SherlockFragment {
 				if (CGlobal.count == 5) {
 				
 					CGlobal.count = 0;
-					AddView addView = new AddView(getActivity(), 1);
+					AddView addView = new AddView(activity, 1);
 					view = addView;
 					
 					return true;
@@ -168,14 +176,14 @@ public class MainFragment extends SherlockFragment {
 			}
 
 			InfoPOJO infoObj = InfoPluginFactory
-					.getRandomInfo(getActivity());
+					.getRandomInfo(activity);
 
 			// If the fetch fails or the fragment has lost its activity, view stays null and
 			// nothing is stored or shown.
 			if (infoObj != null) {
 				if (getActivity() != null) {
 					CGlobal.fetchedObj.add(infoObj);
-					FactsView fView = new FactsView(getActivity(), infoObj,
+					FactsView fView = new FactsView(activity, infoObj,
 							false);
 					view = fView;
 				}
