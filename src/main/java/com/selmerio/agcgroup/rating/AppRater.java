@@ -31,7 +31,7 @@ public class AppRater {
 		dontshowagain = "dontshowagain" + appId;
 		launch_count = "launch_count" + appId;
 		date_firstlaunch = "date_firstlaunch" + appId;
-		SharedPreferences prefs = mContext.getSharedPreferences("apprater",0);
+		SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if(prefs.getBoolean(dontshowagain, false)) 
 			return;
 		SharedPreferences.Editor editor = prefs.edit();

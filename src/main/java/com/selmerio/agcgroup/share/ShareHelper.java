@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -39,8 +40,8 @@ public class ShareHelper {
 				new ContextThemeWrapper(context,
 						R.style.TranslucentDialogShare)).setView(layout1);
 		AlertDialog alertDialog = builder.create();
-		// Colour 0 is fully transparent, leaving only the dialog's own layout visible.
-		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// Leaves only the dialog's own layout visible.
+		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		alertDialog.show();
 
 		ImageView shareInFB = (ImageView) layout1.findViewById(R.id.ic_share_fb);

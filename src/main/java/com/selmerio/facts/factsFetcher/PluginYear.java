@@ -69,7 +69,7 @@ public class PluginYear extends AbstractFactsPlugin {
 
 	@Override
 	public int getPluginId() {
-		return 4;
+		return PLUGIN_ID_YEAR;
 	}
 
 	@Override

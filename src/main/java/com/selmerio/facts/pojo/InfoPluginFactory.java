@@ -26,7 +26,7 @@ public class InfoPluginFactory {
         AbstractFactsPlugin[] allPlugins = getAllPlugins();
         ArrayList<AbstractFactsPlugin> pluginsList = new ArrayList<AbstractFactsPlugin>();
 
-        SharedPreferences settings = context.getSharedPreferences("AGC_FACTS_PREFS", 0);
+        SharedPreferences settings = context.getSharedPreferences("AGC_FACTS_PREFS", Context.MODE_PRIVATE);
 
         for (int i = 0; i < allPlugins.length; i++) {
             boolean enablePlugin = settings.getBoolean(allPlugins[i].getPreferenceKey(), true);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.selmerio.agcgroup.addView.AddView;
+import com.selmerio.agcgroup.otherapps.AppInfo;
 import com.selmerio.facts.R;
 import com.selmerio.facts.main.global.CGlobal;
 import com.selmerio.facts.pojo.InfoPOJO;
@@ -166,7 +167,7 @@ public class MainFragment extends SherlockFragment {
 				if (CGlobal.count == 5) {
 				
 					CGlobal.count = 0;
-					AddView addView = new AddView(activity, 1);
+					AddView addView = new AddView(activity, AppInfo.SHELDON_SAYS);
 					view = addView;
 					
 					return true;

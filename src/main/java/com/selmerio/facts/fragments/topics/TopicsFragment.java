@@ -42,9 +42,9 @@ public class TopicsFragment extends SherlockFragment {
 		//Get all available plugins
 		AbstractFactsPlugin[] fetchPlugins = InfoPluginFactory.getAllPlugins();
 		
-		// Same file name and mode 0 (private) as the click handler below; both must stay in step
+		// Same file name and mode as the click handler below; both must stay in step
 		// for choices to persist.
-		SharedPreferences settings = getActivity().getSharedPreferences("AGC_FACTS_PREFS", 0);
+		SharedPreferences settings = getActivity().getSharedPreferences("AGC_FACTS_PREFS", Context.MODE_PRIVATE);
 
 		
 		//Setting the topics list items
@@ -110,7 +110,7 @@ public class TopicsFragment extends SherlockFragment {
 						// Keeps the in-memory topic in step so a recycled row shows the new state.
 						topic.setSelected(cb.isChecked());
 						
-						SharedPreferences settings = context.getSharedPreferences("AGC_FACTS_PREFS", 0);
+						SharedPreferences settings = context.getSharedPreferences("AGC_FACTS_PREFS", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = settings.edit();
 						editor.putBoolean(topic.getPreferenceKey(), cb.isChecked());
 
