@@ -76,7 +76,7 @@ public class AppInfo {
 			id = R.string.about_cnj;
 			break;
 		case REFRESH:
-			id = R.string.about_cnj;;
+			id = R.string.about_cnj;
 			break;
 		default:
 			break;
@@ -121,7 +121,7 @@ public class AppInfo {
 			id = R.string.about_cnj_short;
 			break;
 		case REFRESH:
-			id = R.string.about_cnj_short;;
+			id = R.string.about_cnj_short;
 			break;
 		default:
 			break;

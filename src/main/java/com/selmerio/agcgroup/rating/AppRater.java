@@ -38,7 +38,7 @@ public class AppRater {
 		long launch_count = prefs.getLong(AppRater.launch_count, 0) + 1;
 		editor.putLong(AppRater.launch_count, launch_count);
 		
-		Long date_firstLaunch = prefs.getLong(date_firstlaunch, 0);
+		long date_firstLaunch = prefs.getLong(date_firstlaunch, 0);
 		// 0 means no first launch is stored yet.
 		if(date_firstLaunch == 0) {
 			date_firstLaunch = System.currentTimeMillis();

@@ -90,7 +90,7 @@ public class ShareHelper {
 				"Refresh", null);
 
 		Uri bmpUri = Uri.parse(pathofBmp);
-		Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
 		intent.setType("image/png");

@@ -21,26 +21,22 @@ public class MenuFactory {
 	 */
 	public static List<MenuItemPOJO> getMenuItems() {
 		List<MenuItemPOJO> mMenuItems = new ArrayList<MenuItemPOJO>();
-		MenuItemPOJO mMenu = null;
-		mMenu = new MenuItemPOJO();
+		MenuItemPOJO mMenu = new MenuItemPOJO();
 		mMenu.setMenuIcon(R.drawable.ic_menu_home);
 		mMenu.setMenuText(R.string.menu_home);
 		mMenu.setFragmantToLaunch(new MainFragment());
 		mMenuItems.add(mMenu);
-		mMenu = new MenuItemPOJO();
 		mMenu = new MenuItemPOJO();
 		mMenu.setMenuIcon(R.drawable.ic_menu_fav);
 		mMenu.setMenuText(R.string.menu_fav);
 		mMenu.setFragmantToLaunch(new FavFragment());
 		mMenuItems.add(mMenu);
 		mMenu = new MenuItemPOJO();
-		mMenu = new MenuItemPOJO();
 		mMenu.setMenuIcon(R.drawable.ic_menu_menu);
 		mMenu.setMenuText(R.string.menu_topics);
 		mMenu.setFragmantToLaunch(new TopicsFragment());
 		mMenuItems.add(mMenu);
 		
-		mMenu = new MenuItemPOJO();
 		mMenu = new MenuItemPOJO();
 		mMenu.setMenuIcon(R.drawable.menu_help);
 		mMenu.setMenuText(R.string.menu_about);
@@ -54,7 +50,6 @@ public class MenuFactory {
 		mMenuItems.add(mMenu);
 
 		if (!CGlobal.getKaridhi()) {
-			mMenu = new MenuItemPOJO();
 			mMenu = new MenuItemPOJO();
 			mMenu.setMenuIcon(R.drawable.ic_menu_donate);
 			mMenu.setMenuText(R.string.menu_donate);

@@ -103,10 +103,9 @@ public class FavFragment extends SherlockFragment {
 
 	private void showSavedFacts(int factsTypeId) {
 		
-		View v = null;
 		// Clears the previous topic's views so each selection replaces the list instead of
 		// appending to it.
-		factsContainer	.removeAllViews();
+		factsContainer.removeAllViews();
 		
 		List<Model> facts;
 		
@@ -132,10 +131,7 @@ public class FavFragment extends SherlockFragment {
 			FactsView fView = new FactsView(getActivity(), infoObj, true);
 
 			if (fView != null) {
-				
-				v = fView;
-
-				factsContainer.addView(v);
+				factsContainer.addView(fView);
 			}
 		}
 		}

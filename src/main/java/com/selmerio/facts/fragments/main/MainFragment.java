@@ -167,8 +167,7 @@ public class MainFragment extends SherlockFragment {
 				if (CGlobal.count == 5) {
 				
 					CGlobal.count = 0;
-					AddView addView = new AddView(activity, AppInfo.SHELDON_SAYS);
-					view = addView;
+					view = new AddView(activity, AppInfo.SHELDON_SAYS);
 					
 					return true;
 				} else {
@@ -184,9 +183,7 @@ public class MainFragment extends SherlockFragment {
 			if (infoObj != null) {
 				if (getActivity() != null) {
 					CGlobal.fetchedObj.add(infoObj);
-					FactsView fView = new FactsView(activity, infoObj,
-							false);
-					view = fView;
+					view = new FactsView(activity, infoObj, false);
 				}
 			}
 			return true;

@@ -169,8 +169,7 @@ public class FactsView extends LinearLayout {
 	 * "a<BR /><BR />b" becomes "a\nb", not "a\n\nb". Only these exact tag spellings are handled.
 	 */
 	private String removeAllUnwantedStrings(String str) {
-		String r = null;
-		r = str.replace("<b>", "");
+		String r = str.replace("<b>", "");
 		r = r.replace("</b>", "");
 		r = r.replace("<small>", "");
 		r = r.replace("</small>", "");

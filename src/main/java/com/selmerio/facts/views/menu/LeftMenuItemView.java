@@ -64,7 +64,6 @@ public class LeftMenuItemView extends LinearLayout{
 	
 	private void switchFragment(SherlockFragment fragment, Activity context) {
 		// The hosting activity must be Facts, otherwise this cast throws ClassCastException.
-		Facts ra = (Facts) context;
-		ra.switchContent(fragment);
+		((Facts) context).switchContent(fragment);
 	}
 }
