@@ -46,9 +46,9 @@ public class AddView extends LinearLayout{
 		while (addFor == addAskedBy)
 			addFor = rand.nextInt(AppInfo.TOTAL_APPS);
 		
-		LayoutInflater mainLayout = (LayoutInflater)context.getSystemService(
+		LayoutInflater inflater = (LayoutInflater)context.getSystemService(
 			      Context.LAYOUT_INFLATER_SERVICE);	
-		View addItemView = mainLayout.inflate(R.layout.add_layout,null);
+		View addItemView = inflater.inflate(R.layout.add_layout,null);
 		
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);

@@ -88,24 +88,24 @@ public class AppInfo {
 	 * Returns a literal name rather than a string resource id.
 	 */
 	public static String getAppName(int appId){
-		String id ="Profile Flow";
+		String name ="Profile Flow";
 		switch (appId) {
 			case PROFILE_FLOW:
-				id = "Profile Flow";
+				name = "Profile Flow";
 				break;
 			case SHELDON_SAYS:
-				id = "Sheldon Says";
+				name = "Sheldon Says";
 				break;
 			case CHUCK_NORRIS_JOKES:
-				id = "Chuck Norris Jokes";
+				name = "Chuck Norris Jokes";
 				break;
 			case REFRESH:
-				id = "Refresh";
+				name = "Refresh";
 				break;
 			default:
 				break;
 			}
-		return id;
+		return name;
 	}
 	
 	public static int getAppShortDesc(int appId){

@@ -35,16 +35,16 @@ public class ShareHelper {
 		bitMap = bitmap;
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View layout1 = inflater.inflate(R.layout.share_dialog, null);
+		View layout = inflater.inflate(R.layout.share_dialog, null);
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				new ContextThemeWrapper(context,
-						R.style.TranslucentDialogShare)).setView(layout1);
+						R.style.TranslucentDialogShare)).setView(layout);
 		AlertDialog alertDialog = builder.create();
 		// Leaves only the dialog's own layout visible.
 		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		alertDialog.show();
 
-		ImageView shareInFB = (ImageView) layout1.findViewById(R.id.ic_share_fb);
+		ImageView shareInFB = (ImageView) layout.findViewById(R.id.ic_share_fb);
 		shareInFB.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -53,7 +53,7 @@ public class ShareHelper {
 
 			}
 		});
-		ImageView shareInWhatsApp = (ImageView) layout1
+		ImageView shareInWhatsApp = (ImageView) layout
 				.findViewById(R.id.ic_share_whatsapp);
 		shareInWhatsApp.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -62,7 +62,7 @@ public class ShareHelper {
 
 			}
 		});
-		ImageView shareInGplus = (ImageView) layout1.findViewById(R.id.ic_share_gplus);
+		ImageView shareInGplus = (ImageView) layout.findViewById(R.id.ic_share_gplus);
 		
 		shareInGplus.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -71,7 +71,7 @@ public class ShareHelper {
 
 			}
 		});
-		ImageView shareInOther = (ImageView) layout1.findViewById(R.id.ic_share_other);
+		ImageView shareInOther = (ImageView) layout.findViewById(R.id.ic_share_other);
 		shareInOther.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

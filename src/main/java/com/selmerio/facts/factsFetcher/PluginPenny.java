@@ -29,10 +29,10 @@ public class PluginPenny extends AbstractFactsPlugin {
 				completeString.append(line);
 			}
 			
-			String dd = getRandonQuote(completeString.toString());
+			String quote = getRandonQuote(completeString.toString());
 			
 			obj = new InfoPOJO(this);
-			obj.setText(dd);
+			obj.setText(quote);
 			obj.setHeading(getPluginName());
 			obj.setImageId(getImage());
 		} catch (Exception e) {

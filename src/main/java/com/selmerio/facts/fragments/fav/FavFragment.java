@@ -83,15 +83,15 @@ public class FavFragment extends SherlockFragment {
 		joke_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				
 				// The spinner position is used directly as factTypeID, so spinner entry order must
 				// match the stored type ids.
-				showSavedFacts(arg2);
+				showSavedFacts(position);
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});

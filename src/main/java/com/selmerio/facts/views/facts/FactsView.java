@@ -29,11 +29,11 @@ public class FactsView extends LinearLayout {
 	private ImageButton favButton;
 	private ImageButton shareButton;
 
-	public FactsView(final Activity context, InfoPOJO Obj,
+	public FactsView(final Activity context, InfoPOJO infoObj,
 			final boolean isInFav) {
 		super(context);
 		this.context = context;
-		this.infoObj = Obj;
+		this.infoObj = infoObj;
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		// Inflated with no root, so the layout's own root params are ignored; width and height

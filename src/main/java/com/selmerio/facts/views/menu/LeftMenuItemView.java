@@ -52,8 +52,8 @@ public class LeftMenuItemView extends LinearLayout{
 					switchFragment(menuItem.getFragmantToLaunch(), context);
 				}else if(menuItem.getFragmantActivityToLaunch()!=null){
 					// Only the runtime class of the stored instance is used to build the intent.
-					Intent aboutPage = new Intent(context, menuItem.getFragmantActivityToLaunch().getClass());
-					context.startActivity(aboutPage);
+					Intent intent = new Intent(context, menuItem.getFragmantActivityToLaunch().getClass());
+					context.startActivity(intent);
 				}
 			}
 
